@@ -39,6 +39,9 @@ public class JsonAllBean implements Serializable{
         this.content = content;
     }
 
+    public JsonAllBean() {
+    }
+
     public JsonAllBean(int sortNum) {
         this.sortNum = sortNum;
     }

@@ -5,6 +5,9 @@ public class AppConstant {
     //全局变量
     public static boolean isWXPaySuccess = false;
 
+    //服务器地址（运行时可指向本机的服务器）
+    public static String API_HOST = "http://api.resume-app.example/";
+
     //开发者名称
     public static final String DEVER_NAME = "Paper";
 

@@ -371,7 +371,7 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
     public void loginCheck(){//登录验证
         app_sso_token=getSharedPreferences("app_sso_token",MODE_PRIVATE);
         HashMap<String,Object> map=new HashMap<>();
-        map.put("app_sso_token",app_sso_token.getString("app_sso_token","null"));
+        map.put("app_sso_token",SPUtils.getSharedStringData(this,"app_sso_token"));
         mPresenter.userLoginCheck(map);
     }
     @Override

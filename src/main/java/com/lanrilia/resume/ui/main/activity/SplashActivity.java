@@ -95,7 +95,7 @@ public class SplashActivity extends AppCompatActivity {
                 ApplicationInfo info = this.getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
                 String appKey = info.metaData.getString("UMENG_CHANNEL");
                 if (appKey != null) {
-                    URL updateUrl = new URL("http://api.resume-app.example/app/resources/getAppControlInfo?" + "appCode=" + AppConstant.APP_CODE.toString() + "&channelAbbreviation=" + appKey + "&appVersionCode=" + AppUtils.getAppVersionCode());
+                    URL updateUrl = new URL(AppConstant.API_HOST + "app/resources/getAppControlInfo?" + "appCode=" + AppConstant.APP_CODE.toString() + "&channelAbbreviation=" + appKey + "&appVersionCode=" + AppUtils.getAppVersionCode());
                     HttpURLConnection urlConnection = (HttpURLConnection) updateUrl.openConnection();
                     urlConnection.setRequestMethod("POST");
                     urlConnection.setConnectTimeout(3000);//连接超时
