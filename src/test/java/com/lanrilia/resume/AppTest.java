@@ -1,21 +1,24 @@
 package com.lanrilia.resume;
 
+import com.blankj.utilcode.util.UtilsFileProvider;
 import com.lanrilia.resume.global.AppConstant;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.ApiServer;
 
-/** Starts the stub server for each test and points the app at it. */
+/** Starts the stub server for each test and points the app at it; starts the manifest's utilcode provider as a phone would. */
 public abstract class AppTest {
     protected ApiServer server;
 
     @Before
     public void startServer() throws Exception {
+        Robolectric.buildContentProvider(UtilsFileProvider.class).create();
         server = ApiServer.start();
         AppConstant.API_HOST = server.baseUrl();
     }
