@@ -89,12 +89,7 @@ public class ApiServer {
 
     /** Starts on 127.0.0.1 at a free port, with data from stubs/server/data under the working directory. */
     public static ApiServer start() throws IOException {
-        return start(Paths.get("stubs", "server", "data"));
-    }
-
-    /** Starts on 127.0.0.1 at a free port, with data from the given folder. */
-    public static ApiServer start(Path dataDir) throws IOException {
-        ApiServer s = new ApiServer(dataDir);
+        ApiServer s = new ApiServer(Paths.get("stubs", "server", "data"));
         s.server.start();
         log("started at " + s.baseUrl);
         return s;

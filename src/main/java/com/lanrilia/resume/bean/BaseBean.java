@@ -3,7 +3,7 @@ package com.lanrilia.resume.bean;
 import java.util.List;
 
 /**
- * 接口返回：模板列表
+ * 接口返回：模板等列表
  */
 public class BaseBean {
 

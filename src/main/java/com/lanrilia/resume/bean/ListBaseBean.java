@@ -1,37 +1,7 @@
 package com.lanrilia.resume.bean;
 
-import java.util.List;
-
 /**
- * 接口返回：会员套餐列表
+ * 接口返回：会员套餐列表，结构同 BaseBean
  */
-public class ListBaseBean {
-
-    private String code;
-    private String msg;
-    private List<JsonAllBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public List<JsonAllBean> getData() {
-        return data;
-    }
-
-    public void setData(List<JsonAllBean> data) {
-        this.data = data;
-    }
+public class ListBaseBean extends BaseBean {
 }
