@@ -25,6 +25,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // lets ButterKnife's debounce re-enable clicks for the next test
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
