@@ -15,7 +15,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
@@ -159,12 +158,6 @@ public class ApiServer {
                 return;
             }
             Map<String, String> params = parseParams(ex.getRequestURI().getRawQuery());
-            String type = ex.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-                try (InputStream in = ex.getRequestBody()) {
-                    params.putAll(parseParams(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
-                }
-            }
             JSONObject reply;
             int status = 200;
             try {
@@ -179,8 +172,7 @@ public class ApiServer {
                 e.printStackTrace();
                 reply = result("500", "服务器内部错误", null);
             }
-            send(ex, status, "application/json;charset=UTF-8",
-                    JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8));
+            sendJson(ex, status, reply);
         } finally {
             ex.close();
         }
@@ -213,13 +205,16 @@ public class ApiServer {
         }
     }
 
+    private static void sendJson(HttpExchange ex, int status, JSONObject reply) throws IOException {
+        send(ex, status, "application/json;charset=UTF-8",
+                JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8));
+    }
+
     private void serveFile(HttpExchange ex, String name) throws IOException {
         Path root = dataDir.resolve("files").toAbsolutePath().normalize();
         Path file = root.resolve(name).normalize();
         if (!file.startsWith(root) || !Files.isRegularFile(file)) {
-            send(ex, 404, "application/json;charset=UTF-8",
-                    JSON.toJSONString(result("404", "文件不存在", null), SerializerFeature.WriteMapNullValue)
-                            .getBytes(StandardCharsets.UTF_8));
+            sendJson(ex, 404, result("404", "文件不存在", null));
             return;
         }
         String n = file.getFileName().toString();
@@ -227,7 +222,6 @@ public class ApiServer {
                 : n.endsWith(".html") ? "text/html;charset=UTF-8"
                 : n.endsWith(".docx") ? "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
                 : n.endsWith(".apk") ? "application/vnd.android.package-archive"
-                : n.endsWith(".json") ? "application/json;charset=UTF-8"
                 : "application/octet-stream";
         send(ex, 200, type, Files.readAllBytes(file));
     }
