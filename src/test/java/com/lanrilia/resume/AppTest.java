@@ -1,14 +1,20 @@
 package com.lanrilia.resume;
 
 import com.blankj.utilcode.util.UtilsFileProvider;
+import com.jaydenxiao.common.base.BaseActivity;
 import com.lanrilia.resume.global.AppConstant;
 
+import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import stubserver.ApiServer;
 
@@ -43,5 +49,25 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Waits until every request the activity's presenter has sent is answered and its reply handled on the main
+     * looper, as a user who taps once the screen has loaded: each subscription unsubscribes itself after delivering.
+     */
+    public static void waitForReplies(BaseActivity<?, ?> a) {
+        CompositeSubscription sent = a.mPresenter.mRxManage;
+        waitOnMain(() -> {
+            synchronized (sent) {
+                try {
+                    Field f = CompositeSubscription.class.getDeclaredField("subscriptions");
+                    f.setAccessible(true);
+                    Set<?> subscriptions = (Set<?>) f.get(sent);
+                    return subscriptions.stream().allMatch(s -> ((Subscription) s).isUnsubscribed());
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
     }
 }

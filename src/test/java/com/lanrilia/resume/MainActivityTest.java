@@ -40,7 +40,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void tabsSwitchFragmentsAndSelectedIcon() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        waitForReplies(a);
         assertTrue(shown(a, HomeFragment.TAG));
         assertIcon(a, R.id.iv_main_menu_one, R.mipmap.jqz_resume_4723, R.id.tv_main_menu_one, "#2C93F1");
 

@@ -161,6 +161,7 @@ public class TemplatesTest extends AppTest {
     @Test
     public void templatesTabShowsAllTemplates() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForReplies(main);
         tap(main.findViewById(R.id.rl_main_menu_second));
         waitFor(() -> main.findViewById(R.id.rv_formwork) != null);
         assertEquals(Arrays.asList(COVER, "清新绿色封面", "创意设计师模板", "商务精英模板", "应届生通用模板", "实习求职模板"),
