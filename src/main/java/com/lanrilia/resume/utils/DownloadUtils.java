@@ -2,10 +2,9 @@ package com.lanrilia.resume.utils;
 
 import android.os.Environment;
 
+import com.blankj.utilcode.util.FileIOUtils;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -22,19 +21,15 @@ public class DownloadUtils {
             file.delete();
             File temp = new File(folder, name + ext + ".tmp");
             try {
-                folder.mkdirs();
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
-                        byte[] buffer = new byte[8192];
-                        int length;
-                        while ((length = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, length);
-                        }
+                    if (FileIOUtils.writeFileFromIS(temp, connection.getInputStream())) {
+                        temp.renameTo(file);
+                    } else {
+                        temp.delete();
                     }
-                    temp.renameTo(file);
                 }
                 connection.disconnect();
             } catch (Exception e) {

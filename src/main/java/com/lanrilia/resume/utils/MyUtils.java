@@ -2,7 +2,6 @@ package com.lanrilia.resume.utils;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,23 +9,19 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.jaydenxiao.common.commonutils.ToastUitl;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 public class MyUtils {
 
     //应用版本名称
     public static String getPackageCodeName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtils.getAppVersionName(context.getPackageName());
     }
 
     /**
@@ -51,16 +46,7 @@ public class MyUtils {
             drawable.draw(canvas);
         }
         File file = new File(path);
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            if (!bitmap.compress(format, 100, out)) {
-                return null;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
-        return file;
+        return ImageUtils.save(bitmap, file, format) ? file : null;
     }
 
     //把图片文件加入相册
@@ -71,12 +57,8 @@ public class MyUtils {
         //Android 10 起不能写入 _data，插入后把图片内容写进相册条目
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri != null) {
-            try (InputStream in = new FileInputStream(file); OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
+            try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+                out.write(FileIOUtils.readFile2BytesByStream(file));
             } catch (Exception e) {
                 e.printStackTrace();
                 uri = null;
