@@ -94,9 +94,7 @@ public class AccountTest extends AppTest {
     }
 
     private static String signIn(String phone) {
-        signUp(phone);
-        String token = apiLogin(phone, "secret1").getData().getApp_sso_token();
-        SPUtils.setSharedStringData(ctx(), "app_sso_token", token);
+        String token = registerAndLogIn(phone);
         SPUtils.setSharedStringData(ctx(), "phoneNumber", phone);
         SPUtils.setSharedBooleanData(ctx(), "SettingFlag", true);
         return token;
@@ -110,14 +108,9 @@ public class AccountTest extends AppTest {
         return a;
     }
 
-    private SettingActivity settings() throws InterruptedException {
-        int n = server.requests().size();
+    private static SettingActivity settings() {
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        waitOnMain(() -> server.requests().size() > n);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
+        waitForReplies(s);
         return s;
     }
 

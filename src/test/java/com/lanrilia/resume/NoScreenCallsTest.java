@@ -91,7 +91,7 @@ public class NoScreenCallsTest extends AppTest {
         assertEquals("500 没有更多章节", codeMsg(get(book.getAdjacentChapterContent(map("materialId", 1101, "direction", "prev")))));
         assertEquals("500 没有更多章节", codeMsg(get(book.getAdjacentChapterContent(map("materialId", 1202)))));
 
-        String token = ServicesTest.login("13800000003");
+        String token = registerAndLogIn("13800000003");
         assertEquals("401 登录已失效", codeMsg(get(book.addReadingRecord(map("app_sso_token", "bad", "materialId", 1102)))));
         assertEquals("500 暂无阅读记录", codeMsg(get(book.getReadingRecord(map("app_sso_token", token)))));
         assertEquals("500 章节不存在", codeMsg(get(book.addReadingRecord(map("app_sso_token", token, "materialId", 9999)))));
@@ -108,7 +108,7 @@ public class NoScreenCallsTest extends AppTest {
         BaseDataBean common = await("returnCommonData", () -> p.getSettingCommonInfo(map()));
         assertEquals("1.2.0", common.getData().getAppVersionName());
 
-        String token = ServicesTest.login("13800000004");
+        String token = registerAndLogIn("13800000004");
         Runnable user = () -> p.getUserInformationInfo(map("app_sso_token", token));
         assertEquals(0, this.<BaseDataBean>await("returnUserInformationInfo", user).getData().getMemberFlag());
         server.setMember("13800000004", true);
@@ -146,7 +146,7 @@ public class NoScreenCallsTest extends AppTest {
     public void memberPresenterRightsAndCountdown() {
         MemberPresenter p = new MemberPresenter();
         p.setVM((MemberContract.View) view, new MemberModel());
-        String token = ServicesTest.login("13800000005");
+        String token = registerAndLogIn("13800000005");
         Runnable rights = () -> p.getMemberJurisdiction(map("app_sso_token", token));
         assertEquals(List.of(), this.<BaseBean>await("returnGetMemberJurisdiction", rights).getData());
         server.setMember("13800000005", true);

@@ -26,7 +26,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.lanrilia.resume.api.Api;
@@ -46,7 +45,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -66,33 +64,10 @@ public class ServicesTest extends AppTest {
     private static final String QR = "/storage/emulated/0/resume_templatewx.jpg";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Registers and logs in through the app's Api and stores the token as the app does. */
-    static String login(String phone) {
-        Map<String, Object> m = new HashMap<>();
-        m.put("phonenumber", phone);
-        m.put("password", "E10ADC3949BA59ABBE56E057F20F883E");
-        Api.getDefault(1).userRegistered(Api.getCacheControl(), m).toBlocking().first();
-        String token = Api.getDefault(1).userLogin(Api.getCacheControl(), m).toBlocking().first().getData().getApp_sso_token();
-        SPUtils.setSharedStringData(RuntimeEnvironment.getApplication(), "app_sso_token", token);
-        return token;
-    }
-
     private static void click(View v, String toast) {
         ShadowToast.reset();
         v.performClick();
         waitOnMain(() -> toast.equals(toastText()));
-    }
-
-    /** ToastUitl's text, or the text in the view of utilcodex's ToastUtils. */
-    private static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitOnMain(() -> System.currentTimeMillis() > end);
     }
 
     private static String text(Window w, int id) {
@@ -128,7 +103,7 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void memberCentreShowsPlansAndPaymentsStayUnpaid() {
-        String token = login("13800000001");
+        String token = registerAndLogIn("13800000001");
         MemberCenterActivity a = memberCentre();
         RadioGroup plans = a.findViewById(R.id.member_plans);
         assertEquals("您还不是会员", text(a.getWindow(), R.id.member_state));
@@ -150,7 +125,7 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void memberStateFollowsServerAndLogin() {
-        login("13800000001");
+        registerAndLogIn("13800000001");
         server.setMember("13800000001", true);
         MemberCenterActivity member = memberCentre();
         assertEquals("您已是会员", text(member.getWindow(), R.id.member_state));
@@ -188,7 +163,7 @@ public class ServicesTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppConstant.API_HOST = "http://127.0.0.1:1/";
         ContactActivity down = Robolectric.buildActivity(ContactActivity.class).setup().get();
-        settle(500);
+        waitForReplies(down);
         click(down.findViewById(R.id.copy), "图片保存失败");
         assertFalse(new File(QR).exists());
 
@@ -262,10 +237,8 @@ public class ServicesTest extends AppTest {
     public void sameOrOlderVersionStaysOnHome() {
         for (String version : new String[]{"1.0.0", "0.9.9"}) {
             server.setSetting("appVersionName", version);
-            long before = count("app/resources/getAppUpdateInfo");
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitOnMain(() -> count("app/resources/getAppUpdateInfo") > before);
-            settle(800);
+            waitForReplies(main);
             assertNull(shadowOf(main).getNextStartedActivity());
             assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.TAG).isVisible());
         }

@@ -19,7 +19,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -52,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -84,12 +82,6 @@ public class TemplatesTest extends AppTest {
         assertNotNull(i);
         assertEquals(c.getName(), i.getComponent().getClassName());
         return i;
-    }
-
-    /** utilcodex's ToastUtils puts its text in a custom view, which ShadowToast.getTextOfLatestToast does not see. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Clicks and idles: ButterKnife ignores a second click until its re-enable task has run on the main looper. */
@@ -195,7 +187,7 @@ public class TemplatesTest extends AppTest {
 
         server.stop();
         tap(save);
-        waitFor(() -> "文件获取失败".equals(toast()));
+        waitFor(() -> "文件获取失败".equals(toastText()));
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
@@ -218,11 +210,9 @@ public class TemplatesTest extends AppTest {
     }
 
     @Test
-    public void unknownCategoryShowsEmptyList() throws Exception {
+    public void unknownCategoryShowsEmptyList() {
         TypeFormworkActivity t = category("nope");
-        waitFor(() -> server.requests().contains("app/resources/getOfficeHomeList"));
-        Thread.sleep(500);
-        waitFor(() -> true);
+        waitForReplies(t);
         assertEquals(0, ((RecyclerView) t.findViewById(R.id.rv_formwork)).getAdapter().getItemCount());
         assertFalse(t.isFinishing());
     }
