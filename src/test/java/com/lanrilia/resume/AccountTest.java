@@ -131,6 +131,11 @@ public class AccountTest extends AppTest {
         assertEquals("登录", text(a, R.id.login_title));
         assertEquals(View.GONE, a.findViewById(R.id.repassword).getVisibility());
         assertEquals("200", apiLogin(PHONE, "secret1").getCode());
+        for (String phone : new String[] {"14712345678", "16612345678", "17712345678", "19912345678", "18112345678"}) {
+            click(a, R.id.register);
+            fill(a, phone, "secret1", "secret1", true);
+            assertEquals(phone, "注册成功，请登录", toastOn(a, R.id.login_confirm));
+        }
     }
 
     @Test

@@ -151,7 +151,7 @@ public class ServicesTest extends AppTest {
         assertEquals(0, count("app/resources/getQuestionInfo"));
         help.setText("   ");
         contact.setText("user@example.com");
-        click(submit, "问题描述不能为空");
+        click(submit, "请输入反馈内容");
         help.setText("模板无法下载");
         click(submit, "您的反馈已提交，感谢！");
         assertEquals(List.of(Map.of("appCode", "resume_template", "problemDescription", "模板无法下载",

@@ -17,6 +17,7 @@ import com.lanrilia.resume.ui.main.activity.MainActivity;
 import com.lanrilia.resume.ui.main.activity.SplashActivity;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,10 +63,26 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void serverDownStillReachesMain() {
+    public void serverDownKeepsConsentAndMainOpensOnce() throws Exception {
         AppConstant.API_HOST = "http://127.0.0.1:1/";
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitOnMain(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        SplashActivity splash = startAndWaitForSwitchRequest();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.first_enter_agree).performClick();
         assertStartsMain(splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        splash = startAndWaitForSwitchRequest();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertStartsMain(splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Starts the splash screen and waits until its control-switch request's thread has ended. */
+    private static SplashActivity startAndWaitForSwitchRequest() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().matches("Thread-\\d+")) t.join(20000);
+        }
+        return splash;
     }
 }

@@ -38,7 +38,7 @@ public class HelpActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     @OnClick(R.id.help_confirm)
     public void clickConfirm() {
-        if (help.getText().toString().equals("")) {
+        if (help.getText().toString().trim().equals("")) {
             ToastUitl.showShort("请输入反馈内容");
         } else if (contact.getText().toString().trim().contains("@")) {
             HashMap map = new HashMap<String, Object>();

@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
     }
     //手机正则表达式
     public static boolean isPhoneNumber(CharSequence phone) {
-        String regex = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+        String regex = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(phone);
         return m.find();
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
             ToastUitl.showShort("请输入手机号");
             return;
         }
-        if(password.getText().toString().equals("")||password.getText().toString().equals("")){
+        if(password.getText().toString().equals("")||repassword.getText().toString().equals("")){
             ToastUitl.showShort("请输入密码");
             return;
         }

@@ -148,10 +148,6 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             intent.putExtra("update", appUpdateInfo);
             startActivity(intent);
 
-        } else {
-            // initView already requested the home tab. If home is still current, this call returns
-            // without a new transaction.
-            changeFunctionFragment(HomeFragment.TAG, R.id.fl_root);
         }
 
 
@@ -260,9 +256,8 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
-                // The cached callback also shows the ad it receives and clears the field
-                // afterwards.
-                MainActivity.this.ad = ad;
+                // The cached callback shows the ad only while the field still holds it, so an ad
+                // already shown on load is not shown again.
                 if (MainActivity.this.ad != null) {
                     //#GAME_GIFT_BONUS
                     MainActivity.this.ad.showFullScreenVideoAd(MainActivity.this,TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);

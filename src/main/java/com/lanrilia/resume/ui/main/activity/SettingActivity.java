@@ -101,6 +101,7 @@ public class SettingActivity extends BaseActivity<UserPresenter, UserModel> impl
         // Any code other than "200" hides both rows. This reply arrives after onStart, so it can
         // override what onStart showed.
         if (!baseDataBean.getCode().equals("200")){
+            SPUtils.setSharedBooleanData(SettingActivity.this,"SettingFlag",false);
             logout.setVisibility(View.GONE);
             destory.setVisibility(View.GONE);
         } else {

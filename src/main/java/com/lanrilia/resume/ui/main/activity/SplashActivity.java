@@ -120,8 +120,6 @@ public class SplashActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                jumpPage();
-                finish();
             }
         }).start();
         //隐藏状态栏
@@ -173,9 +171,9 @@ public class SplashActivity extends AppCompatActivity {
                         proBar.setProgress(progress);
                     }
                 });
-        String updateContent = updateData.getAppDescription().trim().replaceAll("1.", "\n1.").replaceAll("2.", "\n2.").replaceAll("3.", "\n3.")
-                .replaceAll("4.", "\n4.").replaceAll("5.", "\n5.").replaceAll("6.", "\n6.")
-                .replaceAll("7.", "\n7.").replaceAll("8.", "\n8.").replaceAll("9.", "\n9.").replaceAll("10.", "\n10.");
+        String updateContent = updateData.getAppDescription().trim().replaceAll("1\\.", "\n1.").replaceAll("2\\.", "\n2.").replaceAll("3\\.", "\n3.")
+                .replaceAll("4\\.", "\n4.").replaceAll("5\\.", "\n5.").replaceAll("6\\.", "\n6.")
+                .replaceAll("7\\.", "\n7.").replaceAll("8\\.", "\n8.").replaceAll("9\\.", "\n9.").replaceAll("10\\.", "\n10.");
         final Dialog dialog = new Dialog(this, R.style.dialog);
         dialog.setContentView(R.layout.dialog_update);
         dialog.setCancelable(false);
