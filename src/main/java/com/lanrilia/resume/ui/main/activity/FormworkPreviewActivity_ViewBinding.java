@@ -17,7 +17,7 @@ import com.lanrilia.resume.R;
 public class FormworkPreviewActivity_ViewBinding implements Unbinder {
     private FormworkPreviewActivity target;
 
-    private View view7f0800ce;
+    private View formworkSaveView;
 
     @UiThread
     public FormworkPreviewActivity_ViewBinding(FormworkPreviewActivity target) {
@@ -32,7 +32,7 @@ public class FormworkPreviewActivity_ViewBinding implements Unbinder {
         target.formwork_view = Utils.findRequiredViewAsType(source, R.id.formwork_preview, "field 'formwork_view'", WebView.class);
         view = Utils.findRequiredView(source, R.id.formwork_save, "field 'formwork_save' and method 'preview_save'");
         target.formwork_save = Utils.castView(view, R.id.formwork_save, "field 'formwork_save'", ImageView.class);
-        view7f0800ce = view;
+        formworkSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -53,7 +53,7 @@ public class FormworkPreviewActivity_ViewBinding implements Unbinder {
         target.formwork_save = null;
         target.interview_title = null;
 
-        view7f0800ce.setOnClickListener(null);
-        view7f0800ce = null;
+        formworkSaveView.setOnClickListener(null);
+        formworkSaveView = null;
     }
 }

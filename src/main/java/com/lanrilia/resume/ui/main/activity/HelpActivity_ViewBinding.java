@@ -15,7 +15,7 @@ import com.lanrilia.resume.R;
 public class HelpActivity_ViewBinding implements Unbinder {
     private HelpActivity target;
 
-    private View view7f0800f2;
+    private View helpConfirmView;
 
     @UiThread
     public HelpActivity_ViewBinding(HelpActivity target) {
@@ -30,7 +30,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
         target.help = Utils.findRequiredViewAsType(source, R.id.et_help, "field 'help'", EditText.class);
         target.contact = Utils.findRequiredViewAsType(source, R.id.et_contact, "field 'contact'", EditText.class);
         view = Utils.findRequiredView(source, R.id.help_confirm, "method 'clickConfirm'");
-        view7f0800f2 = view;
+        helpConfirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -49,7 +49,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
         target.help = null;
         target.contact = null;
 
-        view7f0800f2.setOnClickListener(null);
-        view7f0800f2 = null;
+        helpConfirmView.setOnClickListener(null);
+        helpConfirmView = null;
     }
 }

@@ -14,7 +14,7 @@ import com.lanrilia.resume.R;
 public final class UserFileWebActivity_ViewBinding implements Unbinder {
   private UserFileWebActivity target;
 
-  private View view7f08010f;
+  private View backView;
 
   @UiThread
   public UserFileWebActivity_ViewBinding(UserFileWebActivity target) {
@@ -31,7 +31,7 @@ public final class UserFileWebActivity_ViewBinding implements Unbinder {
     target.wbPrivate = Utils.findOptionalViewAsType(source, R.id.webview_activity_mine_private, "field 'wbPrivate'", WebView.class);
     // The back button is required; binding throws if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.iv_activity_login_back, "method 'back_user'");
-    view7f08010f = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,7 +49,7 @@ public final class UserFileWebActivity_ViewBinding implements Unbinder {
 
     target.wbPrivate = null;
 
-    view7f08010f.setOnClickListener(null);
-    view7f08010f = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
