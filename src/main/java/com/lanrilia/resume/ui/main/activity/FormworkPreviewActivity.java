@@ -62,16 +62,16 @@ public class FormworkPreviewActivity extends BaseActivity {
         if (SPUtils.getSharedBooleanData(this,"paySwitch")){//支付开
             if (SPUtils.getSharedBooleanData(FormworkPreviewActivity.this,"SettingFlag")) {
                 if (SPUtils.getSharedBooleanData(this, AppConstant.memberFlag)) {
-                        extracted();
+                        downloadAndShare();
                 } else
                     startActivity(new Intent(this, MemberCenterActivity.class));
             } else
                 startActivity(new Intent(this, LoginActivity.class).putExtra("next", "finish"));
         }else
-            extracted();
+            downloadAndShare();
     }
 
-    private void extracted() {
+    private void downloadAndShare() {
         AndPermission.with(this).
                 runtime().
                 permission("android.permission.READ_EXTERNAL_STORAGE",
