@@ -136,13 +136,13 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         DataBean appUpdateInfo = bean.getData();
         String versionName = getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
         String appDownloadUrl = appUpdateInfo.getAppDownloadUrl();
-        int i = VersionUtils.compareVersion(appUpdateInfo.getAppVersionName(), versionName);
+        int versionCompare = VersionUtils.compareVersion(appUpdateInfo.getAppVersionName(), versionName);
 
 
         // Only a compareVersion result other than 0 or -1, together with a non-empty URL, counts
         // as an update. It sends the user to SplashActivity with the DataBean as the "update"
         // extra.
-        if (i != 0 && i != -1 && !appDownloadUrl.equals("")) {
+        if (versionCompare != 0 && versionCompare != -1 && !appDownloadUrl.equals("")) {
             ToastUitl.showShort("已有新版本，请更新");
             Intent intent = new Intent(this, SplashActivity.class);
             intent.putExtra("update", appUpdateInfo);
@@ -157,11 +157,11 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     @Override
     public void initView() {
 
-        HashMap<String, Object> checkAdTime = new HashMap<>();
-        checkAdTime.put("app_sso_token", SPUtils.getSharedStringData(this, "app_sso_token"));
+        HashMap<String, Object> loginCheckParams = new HashMap<>();
+        loginCheckParams.put("app_sso_token", SPUtils.getSharedStringData(this, "app_sso_token"));
         // Asks the server to validate the stored token. returnUserLoginCheck and
         // returnGetMemberInfo later rewrite the "SettingFlag" and "member" preferences.
-        mPresenter.userLoginCheck(checkAdTime);
+        mPresenter.userLoginCheck(loginCheckParams);
 
 
         try {
