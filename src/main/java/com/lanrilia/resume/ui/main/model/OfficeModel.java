@@ -84,10 +84,8 @@ public class OfficeModel implements OfficeContract.Model {
         return Api.getDefault(3).getAppUpdateInfo(Api.getCacheControl(), map)
                 .map(new Func1<BaseDataBean, BaseDataBean>() {
                     @Override
-                    public BaseDataBean call(BaseDataBean baseBean) {
-                        // The parameter is named baseBean but holds a BaseDataBean, which is
-                        // returned unchanged.
-                        return baseBean;
+                    public BaseDataBean call(BaseDataBean baseDataBean) {
+                        return baseDataBean;
                     }
                 }).compose(RxSchedulers.<BaseDataBean>io_main());
     }
