@@ -2,7 +2,6 @@ package com.lanrilia.resume.ui.main.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -43,7 +42,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implements UserContract.View {
-    private SharedPreferences app_sso_token;
     @BindView(R.id.login_agree)
     CheckBox agree;
     @BindView(R.id.phone_number)
@@ -134,13 +132,12 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
         //设置第二段文字需要点击的字体的点击事件
         ClickableSpan privateFile=new ClickableSpan() {
             @Override
-            public void onClick(@androidx.annotation.NonNull View widget) {
+            public void onClick(@NonNull View widget) {
                 Intent intent=new Intent(getApplicationContext(),PrivateFileWebActivity.class);
                 startActivity(intent);
             }
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
-                super.updateDrawState(ds);
                 try {
                     super.updateDrawState(ds);
                     ds.setColor(Color.parseColor("#0679D5"));// 设置蓝色
@@ -274,7 +271,6 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
         if(bean.getCode().equals("200")){
             //保存sp session
             ToastUitl.showShort("登陆成功");
-            app_sso_token=getSharedPreferences("app_sso_token",MODE_PRIVATE);
             //保存用户登录状态
             SPUtils.setSharedBooleanData(this,"SettingFlag",true);
             SPUtils.setSharedStringData(this,"app_sso_token",bean.getData().getApp_sso_token());
@@ -332,7 +328,7 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
             ToastUitl.showShort("请输入手机号");
             return;
         }
-        if(password.getText().toString().equals("")||password.getText().toString().equals("")){
+        if(password.getText().toString().equals("")){
             ToastUitl.showShort("请输入新密码");
             return;
         }
@@ -369,7 +365,6 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
     }
 
     public void loginCheck(){//登录验证
-        app_sso_token=getSharedPreferences("app_sso_token",MODE_PRIVATE);
         HashMap<String,Object> map=new HashMap<>();
         map.put("app_sso_token",SPUtils.getSharedStringData(this,"app_sso_token"));
         mPresenter.userLoginCheck(map);
