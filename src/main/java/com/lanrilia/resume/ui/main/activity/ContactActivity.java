@@ -1,7 +1,6 @@
 package com.lanrilia.resume.ui.main.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -56,7 +55,7 @@ public class ContactActivity extends BaseActivity<SplashPresenter, SplashModel> 
         Button copy = findViewById(R.id.copy);
         copy.setBackground(drawable);
 
-        mPresenter.getSysCustomerService(new HashMap());
+        mPresenter.getSysCustomerService(new HashMap<>());
     }
 
     public void contact_back(View v) {
@@ -65,7 +64,7 @@ public class ContactActivity extends BaseActivity<SplashPresenter, SplashModel> 
 
     public void saveQRcode(View v){
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((Activity) (mContext),
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             File wxImgFile = MyUtils.drawableToFile(wx.getDrawable(),"/storage/emulated/0/"+ AppConstant.APP_CODE+"wx"+".jpg", Bitmap.CompressFormat.JPEG);

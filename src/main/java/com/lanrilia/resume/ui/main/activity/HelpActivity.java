@@ -41,7 +41,7 @@ public class HelpActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         if (help.getText().toString().trim().equals("")) {
             ToastUitl.showShort("请输入反馈内容");
         } else if (contact.getText().toString().trim().contains("@")) {
-            HashMap map = new HashMap<String, Object>();
+            HashMap<String, Object> map = new HashMap<>();
             map.put("appCode", AppConstant.APP_CODE);
             map.put("problemDescription", help.getText().toString().trim());
             map.put("contactEmail", contact.getText().toString().trim());

@@ -1,8 +1,6 @@
 package com.lanrilia.resume.ui.main.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +31,6 @@ public class InterviewActivity extends BaseActivity<OfficePresenter, OfficeModel
     @BindView(R.id.tv_interview)
     TextView tv_interview;
 
-    String app_sso_token;
     String current_title;
 
     @Override
@@ -50,9 +47,7 @@ public class InterviewActivity extends BaseActivity<OfficePresenter, OfficeModel
     public void initView() {
         StatusBarUtil.setStatusBarMode(this, true, R.color.backgroud);
         tv_interview.setText(getIntent().getStringExtra("title"));
-        SharedPreferences sp = getSharedPreferences("app_sso_token", Context.MODE_PRIVATE);
-        app_sso_token = sp.getString("app_sso_token", "empty");
-        HashMap map = new HashMap<String, Object>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("appCode", AppConstant.APP_CODE);
         map.put("scenesAbbreviation", getIntent().getStringExtra("scenesAbbreviation"));
         mPresenter.getOfficeList(map);
