@@ -45,7 +45,7 @@ public class MyApplication extends BaseApplication {
         //Bugly
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
-        boolean isFirst = getSharedPreferences("isFirstUse", 0).getBoolean("isFirstUse", false);
+        boolean isFirst = getSharedPreferences("isFirstUse", Context.MODE_PRIVATE).getBoolean("isFirstUse", false);
         if (isFirst) {
             UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE,"");
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

@@ -101,13 +101,13 @@ public class SplashActivity extends AppCompatActivity {
                     urlConnection.setConnectTimeout(3000);//连接超时
                     urlConnection.connect();
 
-                    if (urlConnection.getResponseCode() == 200) {
-                        int length = -1;
+                    if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        int ch;
                         StringBuilder resultbuilder = new StringBuilder();
                         InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
                         InputStreamReader isr = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
-                        while ((length = isr.read()) != -1) {
-                            resultbuilder.append((char) length);
+                        while ((ch = isr.read()) != -1) {
+                            resultbuilder.append((char) ch);
                         }
                         inputStream.close();
                         urlConnection.disconnect();
@@ -265,7 +265,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
 
-        ClickableSpan PrivateClick = new ClickableSpan() {
+        ClickableSpan privateClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(SplashActivity.this, PrivateFileWebActivity.class);
@@ -303,7 +303,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
 
-        ss.setSpan(PrivateClick, tip.length() - 6, tip.length(), 0);
+        ss.setSpan(privateClick, tip.length() - 6, tip.length(), 0);
         ss.setSpan(userClick, tip.length() - 13, tip.length() - 7, 0);
         ss.setSpan(normalClick, tip.indexOf("：") - 14, tip.indexOf("："), 0);
 
